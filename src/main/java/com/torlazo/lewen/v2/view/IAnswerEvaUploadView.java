@@ -1,0 +1,7 @@
+package com.torlazo.lewen.v2.view;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface IAnswerEvaUploadView {
+}
