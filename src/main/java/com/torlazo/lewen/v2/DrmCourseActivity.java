@@ -436,6 +436,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Releases only once a source has been prepared. Clearing the handler stops any tick or
         // pending autoplay after destroy.
         if (isPlay) {

@@ -102,6 +102,8 @@ public class DayRankActivity extends XActivity{
                 // Only status "0" counts as success; any other status adds nothing.
                 if (model.getStatus().equals("0")){
                     adapter.setData(model.getData());
+                    // The list only asks for more after it is told that more may follow.
+                    rankRv.loadMoreFinish(false, !model.getData().isEmpty());
                 }
             }
 

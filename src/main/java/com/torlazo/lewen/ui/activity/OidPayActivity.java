@@ -195,7 +195,7 @@ public class OidPayActivity extends XActivity<PayPresenter> implements IPayView 
 
     private String getTimeStamp() {
         long time = new Date().getTime();
-        return time / 10 + "";
+        return time / 1000 + "";
     }
 
     @Override

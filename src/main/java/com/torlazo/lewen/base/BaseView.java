@@ -1,0 +1,4 @@
+package com.torlazo.lewen.base;
+
+public interface BaseView {
+}

@@ -1,0 +1,4 @@
+package com.torlazo.lewen.download;
+
+public class WebServerManager {
+}

@@ -1,0 +1,4 @@
+package com.torlazo.lewen.download.entity;
+
+public class AppConfig {
+}

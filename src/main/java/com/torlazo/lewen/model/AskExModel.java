@@ -1,0 +1,4 @@
+package com.torlazo.lewen.model;
+
+public class AskExModel {
+}

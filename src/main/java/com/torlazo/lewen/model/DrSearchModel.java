@@ -1,0 +1,6 @@
+package com.torlazo.lewen.model;
+
+public class DrSearchModel {
+    public static class DataBean {
+    }
+}

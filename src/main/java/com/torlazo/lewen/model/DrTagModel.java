@@ -1,0 +1,6 @@
+package com.torlazo.lewen.model;
+
+public class DrTagModel {
+    public static class DataBean {
+    }
+}

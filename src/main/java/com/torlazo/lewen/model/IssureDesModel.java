@@ -1,0 +1,6 @@
+package com.torlazo.lewen.model;
+
+public class IssureDesModel {
+    public static class DataBean {
+    }
+}

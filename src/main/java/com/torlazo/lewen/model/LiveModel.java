@@ -1,0 +1,14 @@
+package com.torlazo.lewen.model;
+
+import com.weltavia.olibs.bean.BaseModel;
+import java.util.List;
+
+public class LiveModel extends BaseModel<List<LiveModel.DataBean>> {
+    public static class DataBean {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+    }
+}

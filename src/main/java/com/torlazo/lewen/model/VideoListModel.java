@@ -1,0 +1,6 @@
+package com.torlazo.lewen.model;
+
+public class VideoListModel {
+    public static class DataBean {
+    }
+}

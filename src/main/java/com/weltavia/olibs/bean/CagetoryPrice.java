@@ -1,0 +1,4 @@
+package com.weltavia.olibs.bean;
+
+public class CagetoryPrice {
+}

@@ -1,0 +1,80 @@
+package com.torlazo.lewen.ui.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.torlazo.lewen.R;
+import com.torlazo.lewen.TestSupport;
+import com.torlazo.lewen.http.ApiClient;
+import com.torlazo.lewen.http.ApiStores;
+import com.torlazo.lewen.model.MyCourseModel;
+import com.torlazo.lewen.ui.activity.college.MyDrmCourseDesActivity;
+import com.torlazo.lewen.v2.DrmCourseActivity;
+import com.torlazo.lewen.v2.VHomeActivity;
+import com.weltavia.olibs.bean.SaveWatchTimeHwBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import static com.torlazo.lewen.v2.CollegeTest.tap;
+import static com.torlazo.lewen.v2.CollegeTest.row;
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCoursesTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void userWithoutCoursesSeesEmptyText() {
+        TestSupport.login("2", "");
+        VHomeActivity home = Robolectric.setupActivity(VHomeActivity.class);
+        Intent intent = tap(home, home.findViewById(R.id.tv_user_course));
+        MyCoursesActivity my = Robolectric.buildActivity(MyCoursesActivity.class, intent).setup().get();
+        TextView empty = my.findViewById(R.id.tv_empty_collect);
+        TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("您尚未开课哦", empty.getText().toString());
+        assertEquals(View.GONE, my.findViewById(R.id.ll_see_video).getVisibility());
+    }
+
+    @Test
+    public void ownedCoursesShowProgressAndContinueCard() {
+        TestSupport.login("1", "护士");
+        SaveWatchTimeHwBean watch = new SaveWatchTimeHwBean();
+        watch.setToken("1");
+        watch.setSectionId("1111");
+        watch.setWatchTime("54");
+        assertEquals("0", ApiClient.retrofit().create(ApiStores.class).SaveWatchTime(watch).blockingFirst().getStatus());
+        MyCoursesActivity my = Robolectric.buildActivity(MyCoursesActivity.class,
+                MyCoursesActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        RecyclerView rv = my.findViewById(R.id.rv_load_more);
+        View card = my.findViewById(R.id.ll_see_video);
+        TestSupport.waitFor(() -> rv.getAdapter() != null && card.getVisibility() == View.VISIBLE);
+        View row = row(rv, 0);
+        // 54 of the course's 540 seconds.
+        assertEquals("已看到10%", ((TextView) row.findViewById(R.id.tv_course_count_item)).getText().toString());
+        assertEquals("第一章 护理学绪论", ((TextView) my.findViewById(R.id.tv_couse_title)).getText().toString());
+        assertEquals("00:54", ((TextView) my.findViewById(R.id.tv_couse_time)).getText().toString());
+        Intent next = tap(my, row);
+        assertEquals(DrmCourseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("ID"));
+        assertEquals("101", tap(my, card).getStringExtra("ID"));
+
+        // A course without a class opens the course detail.
+        my.onMyCourseSuccess(Arrays.asList(new Gson().fromJson("{\"courseId\":\"11\",\"courseName\":\"基础护理学\"}",
+                MyCourseModel.DataBean.class)));
+        assertEquals(MyDrmCourseDesActivity.class.getName(), tap(my, row(rv, 0)).getComponent().getClassName());
+    }
+}
