@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * then reads commands from standard input (help lists them). Started by start.sh, not by mvn verify.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class AppLauncher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
@@ -97,8 +99,11 @@ public class AppLauncher {
     /** Lets answers arrive, and does the host's part: starts and ends activities and services. */
     private void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // A frame drawn moves scrolling views on, as the screen's refresh would.
+            stack.peek().get().getWindow().getDecorView().draw(frame);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 launch(next);

@@ -160,6 +160,8 @@ public class PresentersTest {
         next("onAddCartSuccess");
         detail.getGoodsDes("502", "1");
         assertEquals(2, this.<GoodsDesModel.DataBean>next("onGoodsDesSuccess").getCartCount());
+        detail.getGoodsDes("000", "1");
+        next("onGoodsDesFailed");
         cart.setGoodsId("000");
         detail.addCart(cart);
         next("onAddCartFailed");
