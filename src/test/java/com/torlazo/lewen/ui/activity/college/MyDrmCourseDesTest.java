@@ -1,10 +1,12 @@
 package com.torlazo.lewen.ui.activity.college;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.torlazo.lewen.App;
 import com.torlazo.lewen.R;
 import com.torlazo.lewen.TestSupport;
 import com.torlazo.lewen.download.entity.AddNewDownloadTaskEvent;
@@ -12,6 +14,7 @@ import com.torlazo.lewen.http.ApiClient;
 import com.torlazo.lewen.http.ApiStores;
 import com.weltavia.olibs.bean.SaveWatchTimeHwBean;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ym.greendao.gen.VideoPositionBeanDao;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyDrmCourseDesTest {
@@ -87,5 +92,12 @@ public class MyDrmCourseDesTest {
         download.performClick();
         assertEquals("http://127.0.0.1:8686/hls/1111.m3u8", downloads.get(0).getUrl());
         assertEquals("1.1 护理学的发展", downloads.get(0).getName());
+
+        // The 10 s video completes: its length is saved, and 3 s later the next section plays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(120, App.mainApplication.getDaoSession().getVideoPositionBeanDao().queryBuilder()
+                .where(VideoPositionBeanDao.Properties.VideoId.eq("1111")).unique().getPosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestSupport.waitFor(() -> a.player.getTitleTextView().getText().toString().equals("1.2 护理程序"));
     }
 }
