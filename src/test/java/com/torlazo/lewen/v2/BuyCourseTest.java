@@ -1,6 +1,7 @@
 package com.torlazo.lewen.v2;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +53,11 @@ public class BuyCourseTest {
         dialog.findViewById(R.id.tv_buy_confirm).performClick();
         assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
         ViewGroup courses = dialog.findViewById(R.id.ll_buy_courses);
-        courses.getChildAt(0).performClick();
-        courses.getChildAt(1).performClick();
+        View second = courses.getChildAt(1);
+        // The dialog is most of the screen wide and shows the class's second course.
+        assertTrue(dialog.getWidth() > activity.getWindow().getDecorView().getWidth() * 3 / 4);
+        assertTrue(second.getGlobalVisibleRect(new Rect()));
+        second.performClick();
         ((ViewGroup) dialog.findViewById(R.id.rg_buy_grade)).getChildAt(1).performClick();
         dialog.findViewById(R.id.tv_buy_confirm).performClick();
 
@@ -61,13 +65,13 @@ public class BuyCourseTest {
         assertEquals("中级", payIntent.getStringExtra("GRADE"));
         CoursePayActivity pay = Robolectric.buildActivity(CoursePayActivity.class, payIntent).setup().get();
         String shown = ((TextView) pay.findViewById(R.id.tv_pay_courses)).getText().toString();
-        assertTrue(shown.contains("基础护理学") && shown.contains("内科护理学"));
-        assertEquals("248.50", ((TextView) pay.findViewById(R.id.tv_pay_total)).getText().toString());
+        assertTrue(!shown.contains("基础护理学") && shown.contains("内科护理学"));
+        assertEquals("149.50", ((TextView) pay.findViewById(R.id.tv_pay_total)).getText().toString());
         pay.findViewById(R.id.tv_pay_submit).performClick();
         TestSupport.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent oid = shadowOf(pay).getNextStartedActivity();
         assertEquals(OidPayActivity.class.getName(), oid.getComponent().getClassName());
-        assertEquals("248.50", oid.getStringExtra("TOTAL"));
+        assertEquals("149.50", oid.getStringExtra("TOTAL"));
         assertTrue(oid.getStringExtra("ORDERNO").startsWith("LW"));
         assertFalse(oid.getStringExtra("OID").isEmpty());
         assertTrue(pay.isFinishing());

@@ -32,4 +32,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
         initView(view);
         return view;
     }
+
+    /** Opens at most of the screen's width, as a usual dialog. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
 }
