@@ -60,6 +60,7 @@ public class ApiServer {
         List<Named> types, pros;
         List<Bkd> bkd;
         List<Cls> classes;
+        List<Course> courses; // bought on their own, outside any class
         List<Live> lives;
         List<Goods> goods;
         List<GOrder> goodsOrders;
@@ -120,16 +121,13 @@ public class ApiServer {
             s.ids.put("u" + u.id, u);
             u.checkInDaysAgo.forEach(d -> u.checkIns.add(LocalDate.now().minusDays(d).toString()));
         }
-        for (Cls c : s.classes) {
-            s.ids.put("c" + c.id, c);
-            for (Course co : c.courses) {
-                s.ids.put("co" + co.id, co);
-                co.cls = c;
-                for (Chapter ch : co.chapters) {
-                    s.ids.put("ch" + ch.id, ch);
-                    ch.course = co;
-                    ch.sections.forEach(se -> { s.ids.put("se" + se.id, se); se.chapter = ch; });
-                }
+        s.classes.forEach(c -> { s.ids.put("c" + c.id, c); c.courses.forEach(co -> co.cls = c); });
+        for (Course co : allCourses()) {
+            s.ids.put("co" + co.id, co);
+            for (Chapter ch : co.chapters) {
+                s.ids.put("ch" + ch.id, ch);
+                ch.course = co;
+                ch.sections.forEach(se -> { s.ids.put("se" + se.id, se); se.chapter = ch; });
             }
         }
         s.lives.forEach(l -> s.ids.put("l" + l.id, l));
@@ -333,12 +331,12 @@ public class ApiServer {
             Section se = u == null ? null : s.lastWatched.get(u.id);
             if (se == null) return ok(null);
             Course co = se.chapter.course;
-            return ok(m("classId", co.cls.id, "videoId", se.id, "courseId", co.id, "courseChapterName", se.chapter.name,
-                    "watchTime", String.valueOf(watched(u.id, se)), "course", m("isyoumei", 0)));
+            return ok(m("classId", co.cls == null ? "" : co.cls.id, "videoId", se.id, "courseId", co.id,
+                    "courseChapterName", se.chapter.name, "watchTime", String.valueOf(watched(u.id, se)), "course", m("isyoumei", 0)));
         }
         case "course/my":
-            return ok(u == null ? List.of() : s.classes.stream().flatMap(c -> c.courses.stream())
-                    .filter(co -> u.owned.contains(co.id)).map(co -> myCourse(u, co)).toList());
+            return ok(u == null ? List.of()
+                    : allCourses().stream().filter(co -> u.owned.contains(co.id)).map(co -> myCourse(u, co)).toList());
         case "course/list": return ok(page(classes().stream().map(this::clsItem).toList(), n("page")));
         case "course/free": {
             List<Object> l = new ArrayList<>();
@@ -556,6 +554,11 @@ public class ApiServer {
 
     /** Classes of CourseListBean's typeId and pro, each when non-empty. */
     List<Cls> classes() { return all(s.classes, c -> any("typeId", c.typeId) && any("pro", c.pro)); }
+    /** The classes' courses, then those sold alone. */
+    List<Course> allCourses() {
+        return Stream.concat(s.classes.stream().flatMap(c -> c.courses.stream()), s.courses.stream()).toList();
+    }
+
     int watched(String userId, Section se) { return s.watch.getOrDefault(userId + "/" + se.id, 0); }
 
     Object section(Section se, String userId) {
@@ -574,7 +577,8 @@ public class ApiServer {
                 total += se.duration;
             }
         return m("courseId", co.id, "courseName", co.name, "schedule", total == 0 ? 0 : (int) (seen * 100 / total),
-                "courseImgUrl", classImg(co.cls), "classId", co.cls.id, "mobile", u.phone, "logos", s.logo);
+                "courseImgUrl", co.cls == null ? "" : classImg(co.cls), "classId", co.cls == null ? "" : co.cls.id,
+                "mobile", u.phone, "logos", s.logo);
     }
 
     /** The ids kind of a collect type: 1 a class, 2 a goods. */

@@ -209,7 +209,7 @@ public class MyCoursesActivity extends XActivity<MyCoursePresenter> implements I
         if (!StringUtils.isEmpty(mClassId)) {
             Navigation.getInstance().startCoursesActivity(this, mClassId, 1);
         } else if (mCourseData != null) {
-            Navigation.getInstance().startMyCourseDesActivity(this, mCourseData.getCourseId(), null, null, null);
+            Navigation.getInstance().startMyCourseDesActivity(this, courseId, null, null, null);
         } else {
             Toast.makeText(this, "视频不存在！", Toast.LENGTH_LONG).show();
         }

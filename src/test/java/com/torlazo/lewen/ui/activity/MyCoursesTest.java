@@ -3,14 +3,13 @@ package com.torlazo.lewen.ui.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.torlazo.lewen.R;
 import com.torlazo.lewen.TestSupport;
 import com.torlazo.lewen.http.ApiClient;
 import com.torlazo.lewen.http.ApiStores;
-import com.torlazo.lewen.model.MyCourseModel;
 import com.torlazo.lewen.ui.activity.college.MyDrmCourseDesActivity;
 import com.torlazo.lewen.v2.DrmCourseActivity;
 import com.torlazo.lewen.v2.VHomeActivity;
@@ -22,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Arrays;
 
 import static com.torlazo.lewen.v2.CollegeTest.tap;
 import static com.torlazo.lewen.v2.CollegeTest.row;
@@ -72,9 +69,21 @@ public class MyCoursesTest {
         assertEquals("101", next.getStringExtra("ID"));
         assertEquals("101", tap(my, card).getStringExtra("ID"));
 
-        // A course without a class opens the course detail.
-        my.onMyCourseSuccess(Arrays.asList(new Gson().fromJson("{\"courseId\":\"11\",\"courseName\":\"基础护理学\"}",
-                MyCourseModel.DataBean.class)));
-        assertEquals(MyDrmCourseDesActivity.class.getName(), tap(my, row(rv, 0)).getComponent().getClassName());
+        // The course bought outside any class opens the course detail with its chapters.
+        Intent des = tap(my, row(rv, 1));
+        assertEquals(MyDrmCourseDesActivity.class.getName(), des.getComponent().getClassName());
+        MyDrmCourseDesActivity detail = Robolectric.buildActivity(MyDrmCourseDesActivity.class, des).setup().get();
+        ExpandableListView lv = detail.findViewById(R.id.rv_cc_content);
+        TestSupport.waitFor(() -> lv.getExpandableListAdapter() != null);
+        View chapter = lv.getExpandableListAdapter().getGroupView(0, false, null, lv);
+        assertEquals("第一章 伦理原则", ((TextView) chapter.findViewById(R.id.tv_child_chapter_name)).getText().toString());
+
+        // Once one of its sections is watched, the continue card opens that course too.
+        watch.setSectionId("3111");
+        ApiClient.retrofit().create(ApiStores.class).SaveWatchTime(watch).blockingFirst();
+        MyCoursesActivity again = Robolectric.buildActivity(MyCoursesActivity.class, des).setup().get();
+        View card2 = again.findViewById(R.id.ll_see_video);
+        TestSupport.waitFor(() -> card2.getVisibility() == View.VISIBLE);
+        assertEquals("31", tap(again, card2).getStringExtra("DATABEAN"));
     }
 }
