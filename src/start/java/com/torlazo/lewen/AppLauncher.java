@@ -7,15 +7,20 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * then reads commands from standard input (help lists them). Started by start.sh, not by mvn verify.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class AppLauncher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
@@ -79,14 +84,16 @@ public class AppLauncher {
                     png(cmd[1]);
                 } else if (cmd[0].equals("tap") && cmd.length > 1) {
                     tap(line.trim().substring(4));
-                } else if (cmd[0].equals("type") && cmd.length > 2) {
-                    ((EditText) find(cmd[1])).setText(cmd[2]);
+                } else if (cmd[0].equals("type") && cmd.length > 1) {
+                    ((EditText) find(cmd[1])).setText(cmd.length > 2 ? cmd[2] : "");
+                } else if (cmd[0].equals("scroll") && cmd.length > 1) {
+                    scroll(find(cmd[1]));
                 } else if (cmd[0].equals("back")) {
                     back();
                 } else if (cmd[0].equals("wait") && cmd.length > 1) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(cmd[1])));
                 } else if (!cmd[0].isEmpty()) {
-                    System.out.println("commands: show | png FILE | tap ID-or-TEXT | type ID TEXT | back | wait MS | quit");
+                    System.out.println("commands: show | png FILE | tap ID-or-TEXT | type ID [TEXT] | scroll ID | back | wait MS | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -99,7 +106,8 @@ public class AppLauncher {
     /** Lets answers arrive, and does the host's part: starts and ends activities and services. */
     private void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888));
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             // A frame drawn moves scrolling views on, as the screen's refresh would.
@@ -139,13 +147,43 @@ public class AppLauncher {
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> task = singleTask(cls, intent);
+            if (task != null) {
+                // Already on the stack: the screens above it end, and it gets the intent.
+                boolean covered = stack.peek() != task;
+                if (covered) {
+                    stack.pop().pause().stop().destroy();
+                    while (stack.peek() != task) {
+                        stack.pop().destroy();
+                    }
+                    task.restart();
+                }
+                task.newIntent(intent);
+                if (covered) {
+                    task.resume();
+                }
+                return;
+            }
             if (!stack.isEmpty()) {
                 stack.peek().pause().stop();
             }
             stack.push(Robolectric.buildActivity(cls, intent).setup());
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             System.out.println("no such screen: " + intent.getComponent());
         }
+    }
+
+    /** The screen of that class on the stack, when the manifest gives it launchMode singleTask. */
+    private ActivityController<? extends Activity> singleTask(Class<? extends Activity> cls, Intent intent) throws PackageManager.NameNotFoundException {
+        if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> screen : stack) {
+            if (screen.get().getClass() == cls) {
+                return screen;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -270,6 +308,17 @@ public class AppLauncher {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else {
             view.performClick();
+        }
+    }
+
+    /** Scrolls a list, as a fling would, or another scrolling view to its end. */
+    private void scroll(View view) {
+        if (view instanceof RecyclerView) {
+            ((RecyclerView) view).smoothScrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+        } else if (view instanceof AbsListView) {
+            ((AbsListView) view).smoothScrollToPosition(((AbsListView) view).getCount() - 1);
+        } else {
+            view.scrollBy(1 << 20, 1 << 20);
         }
     }
 

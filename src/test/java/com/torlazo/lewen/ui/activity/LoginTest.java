@@ -1,6 +1,7 @@
 package com.torlazo.lewen.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class LoginTest {
     }
 
     @Test
-    public void userWithoutProChoosesOneThenGoesHome() {
+    public void userWithoutProChoosesOneThenGoesHome() throws Exception {
         Intent next = signIn("13800000002", "654321");
         assertEquals(ProfressionActivity.class.getName(), next.getComponent().getClassName());
         ProfressionActivity chooser = Robolectric.buildActivity(ProfressionActivity.class, next).setup().get();
@@ -75,6 +76,9 @@ public class LoginTest {
         pro.performClick();
         TestSupport.waitFor(chooser::isFinishing);
         assertEquals(pro.getText().toString(), SpUtils.getString(chooser, "pro", ""));
-        assertEquals(VHomeActivity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(VHomeActivity.class.getName(), home.getComponent().getClassName());
+        // Signing in again hands the one home this intent instead of stacking a second home.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, chooser.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
     }
 }
