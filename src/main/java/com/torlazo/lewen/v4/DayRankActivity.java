@@ -174,8 +174,8 @@ public class DayRankActivity extends XActivity{
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(viewHolder.ivUserRankIcon);
 
-            // Only the first three positions get a rank background image. Every other position
-            // sets none here.
+            // The first three positions get a medal; every other position clears it, as a
+            // recycled row may still hold one.
             switch (i){
                 case 0:
                     viewHolder.ivBg.setImageResource(R.mipmap.rank11);
@@ -186,6 +186,8 @@ public class DayRankActivity extends XActivity{
                 case 2:
                     viewHolder.ivBg.setImageResource(R.mipmap.rank33);
                     break;
+                default:
+                    viewHolder.ivBg.setImageDrawable(null);
             }
         }
 

@@ -248,5 +248,10 @@ public class QuestionBankTest {
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 13);
         rv.scrollToPosition(11);
         assertEquals("学员十二", text(row(rv, 11).findViewById(R.id.tv_user_rank_name)));
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder recycled = adapter.createViewHolder(rv, 0);
+        adapter.bindViewHolder(recycled, 0);
+        adapter.bindViewHolder(recycled, 7);
+        assertNull(((ImageView) recycled.itemView.findViewById(R.id.iv_rank_bg)).getDrawable());
     }
 }
