@@ -6,6 +6,7 @@ import com.torlazo.lewen.server.ApiServer;
 import com.torlazo.lewen.utils.SpUtils;
 
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +39,12 @@ public final class TestSupport {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 
+    /** Takes the stand-in off the network until the next startServer. */
+    public static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
@@ -56,6 +63,17 @@ public final class TestSupport {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An int field that a screen keeps to itself. */
+    public static int intField(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.getInt(owner);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -333,6 +333,11 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
     protected void onResume() {
         // Resumes whichever player is on screen, including the full-window one.
         getCurPlay().onVideoResume();
+        // The tick stopped by onPause goes on only when playback does (state 2).
+        if (getCurPlay().getCurrentState() == 2) {
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1, 1000);
+        }
         super.onResume();
         isPause = false;
     }
@@ -429,6 +434,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
         // Saves first so that the position read is still the live one.
         saveProcess(false);
         getCurPlay().onVideoPause();
+        handler.removeMessages(1);
         super.onPause();
         isPause = true;
     }
@@ -481,8 +487,9 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
                 Log.e("DrmCourseActivity123","onPrepared: url---"+url);
                 orientationUtils.setEnable(false);
                 isPlay = true;
-                // Each prepare restarts the watch counter and the tick.
+                // Each prepare restarts the watch counter and the tick, leaving one tick chain.
                 reallyWatchTime = 0;
+                handler.removeMessages(1);
                 handler.sendEmptyMessageDelayed(1, 1000);
                 //同一个资源不再跳转，只取消自动播放下一集
                 if (tempUrl.equals(url)) {

@@ -73,8 +73,7 @@ public class DayRankActivity extends XActivity{
         rankRv.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and never stepped back if it fails, so
-                // the next load-more asks for the page after it.
+                // The page is advanced before the request; a failed request steps it back.
                 page+=1;
                 loadRankList();
             }
@@ -92,8 +91,7 @@ public class DayRankActivity extends XActivity{
     }
 
     /**
-     * Fetches the current page and appends it to the list. Failure and finish are ignored, so a
-     * failed page leaves the list unchanged.
+     * Fetches the current page and appends it to the list. A failed page leaves the list unchanged.
      */
     private void loadRankList(){
         addSubscription(apiStores().getRankList(page, "lewen"), new ApiCallback<RankListModel>() {
@@ -109,7 +107,10 @@ public class DayRankActivity extends XActivity{
 
             @Override
             public void onFailure(String msg) {
-
+                // The page is stepped back and the list may ask again, so the next load-more
+                // retries the page that failed.
+                page-=1;
+                rankRv.loadMoreFinish(false, true);
             }
 
             @Override

@@ -136,7 +136,10 @@ public class DrmCourseTest {
         RecyclerView courses = a.findViewById(R.id.rv_cc_title);
         assertEquals("已购", text(courses.getChildAt(0), R.id.tv_cc_course_status));
         assertEquals("未购", text(courses.getChildAt(1), R.id.tv_cc_course_status));
+        ExpandableListView lv = openChapter(a);
         courses.getChildAt(1).performClick();
+        // The open chapter still draws while the next course's chapters load.
+        assertEquals("1.1 护理学的发展", text(section(lv, 0), R.id.tv_seaction_name));
         TestSupport.waitFor(() -> text(a.viewPager, R.id.tv_cc_title).equals("内科护理学\n共1章"));
 
         View row = section(openChapter(a), 0);
@@ -149,6 +152,7 @@ public class DrmCourseTest {
     @Test
     public void ownedSectionPlaysSavesOnCompletionAndMovesOn() {
         DrmCourseActivity a = playFirstSection();
+        opened.get(0).pause().resume();
         assertEquals(View.VISIBLE, a.player.getVisibility());
         assertEquals(View.GONE, a.cover.getVisibility());
         assertEquals(DataSource.toDataSource("http://127.0.0.1:8686/video/1111_0.mp4"),
@@ -158,6 +162,9 @@ public class DrmCourseTest {
         assertEquals(120, savedPosition("1111"));
         idle(Duration.ofSeconds(3));
         TestSupport.waitFor(() -> a.player.getTitleTextView().getText().toString().equals("1.2 护理程序"));
+        TestSupport.waitFor(() -> a.player.getCurrentState() == 2);
+        idle(Duration.ofSeconds(4));
+        assertEquals(4, TestSupport.intField(a, "reallyWatchTime"));
         ExpandableListView lv = a.findViewById(R.id.rv_cc_content);
         assertEquals(Color.WHITE, ((TextView) section(lv, 1).findViewById(R.id.tv_schedule)).getCurrentTextColor());
 
@@ -174,6 +181,10 @@ public class DrmCourseTest {
         idle(Duration.ofSeconds(3));
         opened.get(0).pause();
         assertEquals(8, savedPosition("1111"));
+        idle(Duration.ofSeconds(2));
+        opened.get(0).resume();
+        idle(Duration.ofSeconds(1));
+        assertEquals(4, TestSupport.intField(a, "reallyWatchTime"));
     }
 
     @Test

@@ -241,11 +241,18 @@ public class QuestionBankTest {
             assertEquals(i < 3, ((ImageView) row(rv, i).findViewById(R.id.iv_rank_bg)).getDrawable() != null);
         }
 
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, -3000, 0));
-        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 13);
+        TestSupport.stopServer();
+        for (int n = 0; n < 2; n++) {
+            // The load-more fails while the server is away; the next drag to the end asks for that page again.
+            long t = SystemClock.uptimeMillis();
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 600, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, -3000, 0));
+            TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 13
+                    || rv.getChildAt(rv.getChildCount() - 1).getVisibility() == View.INVISIBLE);
+            TestSupport.startServer();
+        }
+        assertEquals(13, rv.getAdapter().getItemCount());
         rv.scrollToPosition(11);
         assertEquals("学员十二", text(row(rv, 11).findViewById(R.id.tv_user_rank_name)));
         RecyclerView.Adapter adapter = rv.getAdapter();

@@ -34,7 +34,7 @@ public class ApplyRefundPresenter extends BasePresenter<IApplyRefundView>  {
 
             @Override
             public void onFailure(String msg) {
-
+                mView.onGoodsDesFailed(msg);
             }
 
             @Override
@@ -59,7 +59,7 @@ public class ApplyRefundPresenter extends BasePresenter<IApplyRefundView>  {
 
             @Override
             public void onFailure(String msg) {
-
+                mView.onRefundFailed(msg);
             }
 
             @Override

@@ -32,7 +32,7 @@ public class CollagePresenter extends BasePresenter<ICollegeView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mView.onCollegeFailed();
             }
 
             @Override

@@ -31,7 +31,7 @@ public class CollectPresenter extends BasePresenter<ICollectView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mView.onCollectFailed(msg, isload);
             }
 
             @Override

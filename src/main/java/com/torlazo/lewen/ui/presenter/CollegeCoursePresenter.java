@@ -33,7 +33,7 @@ public class CollegeCoursePresenter extends BasePresenter<IcollegeCourseView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mView.onCoursetypeFailed();
             }
 
             @Override
@@ -58,7 +58,7 @@ public class CollegeCoursePresenter extends BasePresenter<IcollegeCourseView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mView.onCourseListFailed();
             }
 
             @Override

@@ -30,7 +30,7 @@ public class CoursesClassPresenter extends BasePresenter<ICourseClassView>  {
 
             @Override
             public void onFailure(String msg) {
-
+                mView.onCourseClassFailed();
             }
 
             @Override

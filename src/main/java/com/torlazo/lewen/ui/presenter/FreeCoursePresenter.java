@@ -32,7 +32,7 @@ public class FreeCoursePresenter extends BasePresenter<IFreeCourseView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mView.onFreeCourseFailed();
             }
 
             @Override
@@ -61,7 +61,7 @@ public class FreeCoursePresenter extends BasePresenter<IFreeCourseView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mView.onPlayFailed(msg);
             }
 
             @Override

@@ -33,7 +33,7 @@ public class GoodsDataPresenter extends BasePresenter<IGoodsDataView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mView.onGoodsListFailed();
             }
 
             @Override
@@ -60,7 +60,7 @@ public class GoodsDataPresenter extends BasePresenter<IGoodsDataView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mView.onGoodsUploadFailed(msg);
             }
 
             @Override

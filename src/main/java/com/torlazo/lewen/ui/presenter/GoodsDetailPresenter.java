@@ -34,7 +34,7 @@ public class GoodsDetailPresenter extends BasePresenter<IGoodsDesView>  {
 
             @Override
             public void onFailure(String msg) {
-
+                mView.onGoodsDesFailed(msg);
             }
 
             @Override
@@ -81,7 +81,7 @@ public class GoodsDetailPresenter extends BasePresenter<IGoodsDesView>  {
 
             @Override
             public void onFailure(String msg) {
-
+                mView.onAddCartFailed(msg);
             }
 
             @Override

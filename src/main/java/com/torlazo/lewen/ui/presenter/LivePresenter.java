@@ -36,7 +36,7 @@ public class LivePresenter extends BasePresenter<ILiveCourseView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mView.onLiveListFailed();
             }
 
             @Override

@@ -213,6 +213,17 @@ public class PresentersTest {
     }
 
     @Test
+    public void unreachableServerReachesTheView() {
+        TestSupport.stopServer();
+        new ApplyRefundPresenter(view(IApplyRefundView.class)).applyRefund(new ApplyRefundBean());
+        assertEquals("网络连接失败", next("onRefundFailed"));
+        new CollectPresenter(view(ICollectView.class)).getCollectData(new HashMap<>(), true);
+        next("onCollectFailed");
+        new LivePresenter(view(ILiveCourseView.class)).getLiveList(new HashMap<>());
+        next("onLiveListFailed");
+    }
+
+    @Test
     public void livesAreListedAndAppointedOnce() {
         LivePresenter lives = new LivePresenter(view(ILiveCourseView.class));
         Map<String, String> map = new HashMap<>();

@@ -185,9 +185,11 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
                 Log.e(TAG, "onPrepared: ");
                 orientationUtils.setEnable(false);
                 // isPlay gates the release in onDestroy and configuration handling;
-                // reallyWatchTime restarts so a new stream's seconds are counted from zero.
+                // reallyWatchTime restarts so a new stream's seconds are counted from zero, by one
+                // tick chain only.
                 isPlay = true;
                 reallyWatchTime = 0;
+                handler.removeMessages(MSG_PLAY_TICK);
                 handler.sendEmptyMessageDelayed(MSG_PLAY_TICK, 1 * 1000);
                 // A repeat prepare of the URL already playing cancels any pending auto-advance and
                 // keeps the current position instead of seeking again.
@@ -413,6 +415,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
         // Progress is read before pausing so the live position is saved.
         saveProcess(false);
         getCurPlay().onVideoPause();
+        handler.removeMessages(MSG_PLAY_TICK);
         super.onPause();
         isPause = true;
     }
@@ -433,19 +436,20 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
     }
 
     private void getChildData(CourseChapterListModel.DataBean item) {
+        final int index = mClickIndex;
         addSubscription(apiStores().courseSectionList(item.getId(), userId, 1), new ApiCallback<SeactionModel>() {
 
             @Override
             public void onSuccess(SeactionModel model) {
                 // Status "0" with a non-empty list is the only success case; sections are cached
-                // under mClickIndex as it stands when the response arrives.
+                // under the group that asked for them.
                 if (model.getStatus().equals("0") &&
                         model.getData() != null && model.getData().size() > 0) {
                     // chidData is the same map instance the adapter holds, so setChildData only
                     // needs to trigger a refresh.
-                    chidData.put(mClickIndex, model.getData());
+                    chidData.put(index, model.getData());
                     contentAdapter.setChildData(chidData);
-                    rvCcContent.expandGroup(mClickIndex, true);
+                    rvCcContent.expandGroup(index, true);
                 } else {
                     Toast.makeText(MyDrmCourseDesActivity.this, "当前章下暂无内容", Toast.LENGTH_SHORT).show();
                 }
@@ -474,6 +478,11 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
     @Override
     protected void onResume() {
         getCurPlay().onVideoResume();
+        // The tick stopped by onPause goes on only when playback does (state 2).
+        if (getCurPlay().getCurrentState() == 2) {
+            handler.removeMessages(MSG_PLAY_TICK);
+            handler.sendEmptyMessageDelayed(MSG_PLAY_TICK, 1 * 1000);
+        }
         super.onResume();
         isPause = false;
     }
@@ -584,7 +593,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Each tick counts one second of actual playback and re-posts itself. Stop and error
-            // callbacks remove it and resume callbacks re-post it, so paused time is not counted.
+            // callbacks and onPause remove it and resumes re-post it, so paused time is not counted.
             if (msg.what == MSG_PLAY_TICK) {
                 reallyWatchTime++;
                 handler.sendEmptyMessageDelayed(MSG_PLAY_TICK, 1 * 1000);

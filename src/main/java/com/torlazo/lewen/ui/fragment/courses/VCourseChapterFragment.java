@@ -120,9 +120,6 @@ public class VCourseChapterFragment extends XFragment {
                     // The tapped course's status is only stored here. It is copied into
                     // mCourseStatus when a section is clicked.
                     mCourseStatusTemp = courseStatus;
-                    // Cleared before the request so the previous course's sections are not shown
-                    // under the new course's chapter positions.
-                    chidData.clear();
                     getChapter(courseName, courseId, false);
                 }
             });
@@ -141,8 +138,7 @@ public class VCourseChapterFragment extends XFragment {
 
                         CourseChapterListModel.DataBean child = (CourseChapterListModel.DataBean) contentAdapter.getGroup(groupPosition);
                         if (child != null) {
-                            // Read by the response callback when it fires, so the sections are
-                            // stored under whichever group was tapped last.
+                            // getChildData keeps it for its own response.
                             mClickIndex = groupPosition;
                             getChildData(child);
                         }
@@ -181,6 +177,9 @@ public class VCourseChapterFragment extends XFragment {
                     for (int i = 0; i < model.getData().size(); i++) {
                         contents.collapseGroup(i);
                     }
+                    // Cleared only now, while no open group still shows the previous course's
+                    // sections, so they are not shown under the new course's chapter positions.
+                    chidData.clear();
 
                     contentAdapter.setData(model.getData(), chidData);
                 } else {
@@ -202,6 +201,7 @@ public class VCourseChapterFragment extends XFragment {
 
     //根据大类id获取子数据
     private void getChildData(CourseChapterListModel.DataBean data) {
+        final int index = mClickIndex;
         addSubscription(apiStores().courseSectionList(data.getId(), token, 1), new ApiCallback<SeactionModel>() {
 
             @Override
@@ -210,9 +210,9 @@ public class VCourseChapterFragment extends XFragment {
 
                     // Stored under the tapped position, then the adapter is refreshed and that
                     // group expanded with animation.
-                    chidData.put(mClickIndex, model.getData());
+                    chidData.put(index, model.getData());
                     contentAdapter.setChildData(chidData);
-                    contents.expandGroup(mClickIndex, true);
+                    contents.expandGroup(index, true);
                 } else {
 
                     Toast.makeText(getContext(), "当前章下暂无内容", Toast.LENGTH_SHORT).show();
@@ -260,6 +260,15 @@ public class VCourseChapterFragment extends XFragment {
     public void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Registered again after onPause, so play-next events keep moving the selection.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Subscribe

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import ym.greendao.gen.VideoPositionBeanDao;
 
 import static org.junit.Assert.*;
@@ -65,8 +66,9 @@ public class MyDrmCourseDesTest {
         watched.setWatchTime("90");
         ApiClient.retrofit().create(ApiStores.class).SaveWatchTime(watched).blockingFirst();
 
-        MyDrmCourseDesActivity a = Robolectric.buildActivity(MyDrmCourseDesActivity.class, MyDrmCourseDesActivity
-                .createIntent(RuntimeEnvironment.getApplication(), "11", "13800000001", "", "")).setup().get();
+        ActivityController<MyDrmCourseDesActivity> c = Robolectric.buildActivity(MyDrmCourseDesActivity.class,
+                MyDrmCourseDesActivity.createIntent(RuntimeEnvironment.getApplication(), "11", "13800000001", "", "")).setup();
+        MyDrmCourseDesActivity a = c.get();
         ExpandableListView lv = a.rvCcContent;
         TestSupport.waitFor(() -> lv.getExpandableListAdapter() != null);
         ExpandableListAdapter adapter = lv.getExpandableListAdapter();
@@ -86,6 +88,13 @@ public class MyDrmCourseDesTest {
         assertEquals("1.1 护理学的发展", a.player.getTitleTextView().getText().toString());
         assertEquals(View.GONE, a.holder.getVisibility());
         assertTrue(a.tvCcTitle.getText().toString().endsWith("第1节"));
+        // The seconds played are counted, none while the screen is paused.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        c.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        c.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(3, TestSupport.intField(a, "reallyWatchTime"));
 
         View download = first.findViewById(R.id.iv_download);
         assertEquals(View.VISIBLE, download.getVisibility());
@@ -94,7 +103,7 @@ public class MyDrmCourseDesTest {
         assertEquals("1.1 护理学的发展", downloads.get(0).getName());
 
         // The 10 s video completes: its length is saved, and 3 s later the next section plays.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals(120, App.mainApplication.getDaoSession().getVideoPositionBeanDao().queryBuilder()
                 .where(VideoPositionBeanDao.Properties.VideoId.eq("1111")).unique().getPosition());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
