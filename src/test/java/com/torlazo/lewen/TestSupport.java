@@ -6,7 +6,6 @@ import com.torlazo.lewen.server.ApiServer;
 import com.torlazo.lewen.utils.SpUtils;
 
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -63,17 +62,6 @@ public final class TestSupport {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** An int field that a screen keeps to itself. */
-    public static int intField(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.getInt(owner);
-        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

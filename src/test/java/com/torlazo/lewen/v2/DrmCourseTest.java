@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -164,7 +165,7 @@ public class DrmCourseTest {
         TestSupport.waitFor(() -> a.player.getTitleTextView().getText().toString().equals("1.2 护理程序"));
         TestSupport.waitFor(() -> a.player.getCurrentState() == 2);
         idle(Duration.ofSeconds(4));
-        assertEquals(4, TestSupport.intField(a, "reallyWatchTime"));
+        assertEquals(4, (int) ReflectionHelpers.getField(a, "reallyWatchTime"));
         ExpandableListView lv = a.findViewById(R.id.rv_cc_content);
         assertEquals(Color.WHITE, ((TextView) section(lv, 1).findViewById(R.id.tv_schedule)).getCurrentTextColor());
 
@@ -184,7 +185,7 @@ public class DrmCourseTest {
         idle(Duration.ofSeconds(2));
         opened.get(0).resume();
         idle(Duration.ofSeconds(1));
-        assertEquals(4, TestSupport.intField(a, "reallyWatchTime"));
+        assertEquals(4, (int) ReflectionHelpers.getField(a, "reallyWatchTime"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import ym.greendao.gen.VideoPositionBeanDao;
 
@@ -94,7 +95,7 @@ public class MyDrmCourseDesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         c.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(3, TestSupport.intField(a, "reallyWatchTime"));
+        assertEquals(3, (int) ReflectionHelpers.getField(a, "reallyWatchTime"));
 
         View download = first.findViewById(R.id.iv_download);
         assertEquals(View.VISIBLE, download.getVisibility());
