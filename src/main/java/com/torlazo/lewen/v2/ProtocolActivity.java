@@ -7,8 +7,8 @@ import com.torlazo.lewen.base.BasePresenter;
 import com.torlazo.lewen.base.XActivity;
 
 /**
- * Screen with only a title bar and back button. createPresenter returns null, so no presenter is
- * available here.
+ * Shows the user agreement, whose text is in the layout, under a title bar with a back button.
+ * createPresenter returns null, so no presenter is available here.
  */
 public class ProtocolActivity extends XActivity {
 

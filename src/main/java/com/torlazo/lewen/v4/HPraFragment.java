@@ -111,8 +111,6 @@ public class HPraFragment extends XFragment<ChapterPracticePresenter> implements
         super.initView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        // The adapter receives user_id read once here, so a later login does not change the id it
-        // holds.
         practiceAdapter = new ChapterPracticeAdapter(SpUtils.getString(getContext(), "user_id", ""), "章节");
         recyclerView.setAdapter(practiceAdapter);
 

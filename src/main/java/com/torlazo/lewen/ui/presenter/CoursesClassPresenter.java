@@ -8,7 +8,7 @@ import com.torlazo.lewen.model.CourseClassModel;
 import com.torlazo.lewen.ui.view.ICourseClassView;
 
 /**
- * Loads a course's class list and checks whether a single video may be played.
+ * Loads a class with its courses and checks whether a single video may be played.
  */
 public class CoursesClassPresenter extends BasePresenter<ICourseClassView>  {
 

@@ -33,7 +33,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return view;
     }
 
-    /** Opens at most of the screen's width, as a usual dialog. */
+    /** Opens at the screen's width. */
     @Override
     public void onStart() {
         super.onStart();

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The presenters that no first-commit screen uses, called as a screen would, against the server stand-in.
+ * Presenters called as a screen would call them, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresentersTest {

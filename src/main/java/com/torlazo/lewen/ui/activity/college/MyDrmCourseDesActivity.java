@@ -110,7 +110,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
     @Override
     public void full() {
         super.full();
-        // Keeps the screen awake while in fullscreen.
+        // Keeps the screen awake while this screen is open.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
