@@ -333,8 +333,8 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
     protected void onResume() {
         // Resumes whichever player is on screen, including the full-window one.
         getCurPlay().onVideoResume();
-        // The tick stopped by onPause goes on only when playback does (state 2).
-        if (getCurPlay().getCurrentState() == 2) {
+        // The tick stopped by onPause goes on only when playback does.
+        if (getCurPlay().getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING) {
             handler.removeMessages(1);
             handler.sendEmptyMessageDelayed(1, 1000);
         }
@@ -349,8 +349,8 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
      */
     private void saveProcess(boolean isComplete) {
         Log.e("DrmCourseActivity123","saveProcess: ");
-        // Nothing is saved when there is no section with qualities, or when the player state is 7.
-        if (player.getCurrentPlayer().getCurrentState() == 7 || seactionTemp == null || seactionTemp.getQualityList() == null || seactionTemp.getQualityList().size() == 0) {
+        // Nothing is saved when there is no section with qualities, or when the player is in error.
+        if (player.getCurrentPlayer().getCurrentState() == GSYVideoPlayer.CURRENT_STATE_ERROR || seactionTemp == null || seactionTemp.getQualityList() == null || seactionTemp.getQualityList().size() == 0) {
             return;
         }
         long p;

@@ -39,7 +39,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            startActivity(PayStateActivity.createIntent(this, resp.errCode == 0 ? "1" : "0"));
+            startActivity(PayStateActivity.createIntent(this, resp.errCode == BaseResp.ErrCode.ERR_OK ? "1" : "0"));
         }
         finish();
     }

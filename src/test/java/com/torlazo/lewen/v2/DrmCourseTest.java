@@ -12,6 +12,7 @@ import com.torlazo.lewen.App;
 import com.torlazo.lewen.R;
 import com.torlazo.lewen.TestSupport;
 import com.torlazo.lewen.model.VideoPositionBean;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class DrmCourseTest {
         TestSupport.login("1", "护士");
         DrmCourseActivity a = open(0);
         section(openChapter(a), 0).findViewById(R.id.ll_seaction).performClick();
-        TestSupport.waitFor(() -> a.player.getCurrentState() == 2);
+        TestSupport.waitFor(() -> a.player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
         return a;
     }
 
@@ -163,7 +164,7 @@ public class DrmCourseTest {
         assertEquals(120, savedPosition("1111"));
         idle(Duration.ofSeconds(3));
         TestSupport.waitFor(() -> a.player.getTitleTextView().getText().toString().equals("1.2 护理程序"));
-        TestSupport.waitFor(() -> a.player.getCurrentState() == 2);
+        TestSupport.waitFor(() -> a.player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
         idle(Duration.ofSeconds(4));
         assertEquals(4, (int) ReflectionHelpers.getField(a, "reallyWatchTime"));
         ExpandableListView lv = a.findViewById(R.id.rv_cc_content);

@@ -2,6 +2,7 @@ package com.torlazo.lewen.wxapi;
 
 import android.widget.ImageView;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torlazo.lewen.R;
 import com.torlazo.lewen.v2.PayStateActivity;
@@ -33,7 +34,7 @@ public class WXPayEntryTest {
 
     @Test
     public void paidShowsSuccessAndClosesOnTap() {
-        PayStateActivity state = answer(0);
+        PayStateActivity state = answer(BaseResp.ErrCode.ERR_OK);
         assertEquals(R.mipmap.paysuccess, image(state));
         state.findViewById(R.id.tv_pay_state).performClick();
         assertTrue(state.isFinishing());
@@ -41,6 +42,6 @@ public class WXPayEntryTest {
 
     @Test
     public void cancelledShowsFailure() {
-        assertEquals(R.mipmap.payfaild, image(answer(-2)));
+        assertEquals(R.mipmap.payfaild, image(answer(BaseResp.ErrCode.ERR_USER_CANCEL)));
     }
 }

@@ -24,7 +24,8 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 /** The embedded player owns the playback; its full-window copy reaches it through root(). */
 public abstract class GSYVideoPlayer extends FrameLayout {
 
-    private static final int NORMAL = 0, PREPARING = 1, PLAYING = 2, PAUSE = 5, COMPLETE = 6, ERROR = 7;
+    public static final int CURRENT_STATE_NORMAL = 0, CURRENT_STATE_PREPAREING = 1, CURRENT_STATE_PLAYING = 2,
+            CURRENT_STATE_PAUSE = 5, CURRENT_STATE_AUTO_COMPLETE = 6, CURRENT_STATE_ERROR = 7;
 
     private final TextView titleView;
     private final ImageView backButton;
@@ -33,7 +34,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
     private Surface surface;
 
     private MediaPlayer mediaPlayer;
-    private int state = NORMAL;
+    private int state = CURRENT_STATE_NORMAL;
     private String url;
     private String title;
     private GSYSampleCallBack callBack = new GSYSampleCallBack();
@@ -123,7 +124,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         });
         mp.setOnCompletionListener(p -> {
             if (p == r.mediaPlayer) {
-                r.setState(COMPLETE);
+                r.setState(CURRENT_STATE_AUTO_COMPLETE);
                 r.callBack.onAutoComplete(r.url, r.title);
             }
         });
@@ -134,7 +135,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
             return true;
         });
         r.bindSurface();
-        r.setState(PREPARING);
+        r.setState(CURRENT_STATE_PREPAREING);
         try {
             mp.setDataSource(r.url);
             mp.prepareAsync();
@@ -149,15 +150,15 @@ public abstract class GSYVideoPlayer extends FrameLayout {
 
     public void onVideoPause() {
         GSYVideoPlayer r = root();
-        r.pausedByHost |= r.state == PLAYING || r.state == PREPARING;
-        if (r.state == PLAYING) {
+        r.pausedByHost |= r.state == CURRENT_STATE_PLAYING || r.state == CURRENT_STATE_PREPAREING;
+        if (r.state == CURRENT_STATE_PLAYING) {
             r.pausePlayer();
         }
     }
 
     public void onVideoResume() {
         GSYVideoPlayer r = root();
-        if (r.pausedByHost && r.state == PAUSE) {
+        if (r.pausedByHost && r.state == CURRENT_STATE_PAUSE) {
             r.startPlayer();
         }
         r.pausedByHost = false;
@@ -167,7 +168,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         GSYVideoPlayer r = root();
         r.releasePlayer();
         r.pausedByHost = false;
-        r.setState(NORMAL);
+        r.setState(CURRENT_STATE_NORMAL);
     }
 
     public void seekTo(long position) {
@@ -268,12 +269,13 @@ public abstract class GSYVideoPlayer extends FrameLayout {
     }
 
     private MediaPlayer livePlayer() {
-        return state == PLAYING || state == PAUSE || state == COMPLETE ? mediaPlayer : null;
+        return state == CURRENT_STATE_PLAYING || state == CURRENT_STATE_PAUSE || state == CURRENT_STATE_AUTO_COMPLETE
+                ? mediaPlayer : null;
     }
 
     private void prepared() {
         if (pausedByHost) {
-            setState(PAUSE);
+            setState(CURRENT_STATE_PAUSE);
         } else {
             startPlayer();
         }
@@ -285,38 +287,38 @@ public abstract class GSYVideoPlayer extends FrameLayout {
     }
 
     private void failed() {
-        setState(ERROR);
+        setState(CURRENT_STATE_ERROR);
         callBack.onPlayError(url, title);
     }
 
     private void clickStart(boolean full) {
-        if (state == PLAYING) {
+        if (state == CURRENT_STATE_PLAYING) {
             pausePlayer();
             if (full) {
                 callBack.onClickStopFullscreen(url, title);
             } else {
                 callBack.onClickStop(url, title);
             }
-        } else if (state == PAUSE) {
+        } else if (state == CURRENT_STATE_PAUSE) {
             startPlayer();
             if (full) {
                 callBack.onClickResumeFullscreen(url, title);
             } else {
                 callBack.onClickResume(url, title);
             }
-        } else if (state != PREPARING && url != null) {
+        } else if (state != CURRENT_STATE_PREPAREING && url != null) {
             startPlayLogic();
         }
     }
 
     private void startPlayer() {
         mediaPlayer.start();
-        setState(PLAYING);
+        setState(CURRENT_STATE_PLAYING);
     }
 
     private void pausePlayer() {
         mediaPlayer.pause();
-        setState(PAUSE);
+        setState(CURRENT_STATE_PAUSE);
     }
 
     private void releasePlayer() {
@@ -336,6 +338,6 @@ public abstract class GSYVideoPlayer extends FrameLayout {
 
     private void showState(GSYVideoPlayer on) {
         on.titleView.setText(title);
-        on.startButton.setText(state == PLAYING ? "暂停" : "播放");
+        on.startButton.setText(state == CURRENT_STATE_PLAYING ? "暂停" : "播放");
     }
 }

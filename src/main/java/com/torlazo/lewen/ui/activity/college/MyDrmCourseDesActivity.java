@@ -478,8 +478,8 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
     @Override
     protected void onResume() {
         getCurPlay().onVideoResume();
-        // The tick stopped by onPause goes on only when playback does (state 2).
-        if (getCurPlay().getCurrentState() == 2) {
+        // The tick stopped by onPause goes on only when playback does.
+        if (getCurPlay().getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING) {
             handler.removeMessages(MSG_PLAY_TICK);
             handler.sendEmptyMessageDelayed(MSG_PLAY_TICK, 1 * 1000);
         }
@@ -490,12 +490,12 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
     private String tempUrl = "";
 
     /**
-     * Nothing is stored or sent while the current player reports state 7, when no section is
+     * Nothing is stored or sent while the current player is in error, when no section is
      * loaded, or when the section has no quality entries.
      */
     private void saveProcess(boolean isComplete) {
         Log.e(TAG, "saveProcess: ");
-        if (player.getCurrentPlayer().getCurrentState() == 7) {
+        if (player.getCurrentPlayer().getCurrentState() == GSYVideoPlayer.CURRENT_STATE_ERROR) {
             return;
         }
         if (seactionTemp == null || seactionTemp.getQualityList() == null || seactionTemp

@@ -12,6 +12,7 @@ import com.torlazo.lewen.TestSupport;
 import com.torlazo.lewen.download.entity.AddNewDownloadTaskEvent;
 import com.torlazo.lewen.http.ApiClient;
 import com.torlazo.lewen.http.ApiStores;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.weltavia.olibs.bean.SaveWatchTimeHwBean;
 
 import java.time.Duration;
@@ -85,7 +86,7 @@ public class MyDrmCourseDesTest {
         assertEquals("已看:50%", text(adapter.getChildView(0, 1, true, null, lv), R.id.tv_schedule));
 
         first.findViewById(R.id.ll_seaction).performClick();
-        TestSupport.waitFor(() -> a.player.getCurrentState() == 2);
+        TestSupport.waitFor(() -> a.player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
         assertEquals("1.1 护理学的发展", a.player.getTitleTextView().getText().toString());
         assertEquals(View.GONE, a.holder.getVisibility());
         assertTrue(a.tvCcTitle.getText().toString().endsWith("第1节"));
