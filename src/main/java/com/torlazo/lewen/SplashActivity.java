@@ -66,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash);
 
-        splashBg = (ImageView) findViewById(R.id.iv_splash_bg);
+        splashBg = findViewById(R.id.iv_splash_bg);
 
         // The splash image loads alongside the consent and permission flow. On failure the view
         // keeps its layout background.

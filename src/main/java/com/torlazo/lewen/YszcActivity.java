@@ -15,8 +15,8 @@ public class YszcActivity extends XActivity {
 
     @Override
     protected void initView() {
-        name=(TextView) findViewById(R.id.tv_title_name);
-        content=(TextView) findViewById(R.id.tv_content);
+        name=findViewById(R.id.tv_title_name);
+        content=findViewById(R.id.tv_content);
         name.setText("隐私政策");
 
         findViewById(R.id.iv_title_back).setOnClickListener(v -> finish());

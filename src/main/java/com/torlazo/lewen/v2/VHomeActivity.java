@@ -87,9 +87,9 @@ public class VHomeActivity extends XActivity<UpdateAppPresenter> implements IHom
                             if (!StringUtils.isEmpty(model.data.imgUrl)) {
                                 dialog = new CustomDialog(mActivity, R.style.customDialog, R.layout.ui_dialog_main);
                                 dialog.show();
-                                ImageView iv = (ImageView) dialog.findViewById(R.id.iv_img);
-                                ImageView ivClose = (ImageView) dialog.findViewById(R.id.iv_close);
-                                TextView tvGo = (TextView) dialog.findViewById(R.id.tv_go);
+                                ImageView iv = dialog.findViewById(R.id.iv_img);
+                                ImageView ivClose = dialog.findViewById(R.id.iv_close);
+                                TextView tvGo = dialog.findViewById(R.id.tv_go);
                                 Glide.with(mActivity).load(model.data.imgUrl).apply(new RequestOptions().error(R.color.white)
                                         .placeholder(R.color.white)).into(iv);
                                 ivClose.setOnClickListener(v -> {

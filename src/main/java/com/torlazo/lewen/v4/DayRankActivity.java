@@ -52,12 +52,12 @@ public class DayRankActivity extends XActivity{
 
     @Override
     protected void initView() {
-        ivTitleBack = (FrameLayout) findViewById(R.id.iv_title_back);
-        tvTitleName = (TextView) findViewById(R.id.tv_title_name);
-        tvDayRankOwn = (TextView) findViewById(R.id.tv_day_rank_own);
-        tvDayRankCount = (TextView) findViewById(R.id.tv_day_rank_count);
-        icon = (ImageView) findViewById(R.id.iv_day_rank_icon);
-        rankRv = (SwipeMenuRecyclerView) findViewById(R.id.rank_rv);
+        ivTitleBack = findViewById(R.id.iv_title_back);
+        tvTitleName = findViewById(R.id.tv_title_name);
+        tvDayRankOwn = findViewById(R.id.tv_day_rank_own);
+        tvDayRankCount = findViewById(R.id.tv_day_rank_count);
+        icon = findViewById(R.id.iv_day_rank_icon);
+        rankRv = findViewById(R.id.rank_rv);
 
         tvTitleName.setText("排行榜");
 
@@ -213,10 +213,10 @@ public class DayRankActivity extends XActivity{
             public MyRankViewHolder(@NonNull View itemView) {
                 super(itemView);
 
-                ivUserRankIcon = (ImageView) itemView.findViewById(R.id.iv_user_rank_icon);
-                tvUserRankPosition = (TextView) itemView.findViewById(R.id.tv_user_rank_position);
-                tvUserRankName = (TextView) itemView.findViewById(R.id.tv_user_rank_name);
-                tvUserRankCount = (TextView) itemView.findViewById(R.id.tv_user_rank_count);
+                ivUserRankIcon = itemView.findViewById(R.id.iv_user_rank_icon);
+                tvUserRankPosition = itemView.findViewById(R.id.tv_user_rank_position);
+                tvUserRankName = itemView.findViewById(R.id.tv_user_rank_name);
+                tvUserRankCount = itemView.findViewById(R.id.tv_user_rank_count);
                 ivBg=itemView.findViewById(R.id.iv_rank_bg);
             }
         }

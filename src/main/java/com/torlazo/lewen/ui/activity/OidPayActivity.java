@@ -55,7 +55,6 @@ public class OidPayActivity extends XActivity<PayPresenter> implements IPayView 
                 case 1: {
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
@@ -188,8 +187,7 @@ public class OidPayActivity extends XActivity<PayPresenter> implements IPayView 
                 stringSignTemp = stringSignTemp + "&" + arrayList.get(i) + "=" + signParams.get(arrayList.get(i));
             }
         }
-        String sign = MD5.Md5(stringSignTemp + "&key=YOUR_WX_API_KEY").toUpperCase();
-        return sign;
+        return MD5.Md5(stringSignTemp + "&key=YOUR_WX_API_KEY").toUpperCase();
     }
 
 

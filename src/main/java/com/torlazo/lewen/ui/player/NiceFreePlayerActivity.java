@@ -47,10 +47,8 @@ public class NiceFreePlayerActivity extends XActivity {
         // With no intent nothing is set up, and the player stays idle.
         if (intent != null){
             videoId = intent.getStringExtra("VID");
-            intent.getStringExtra("MOBILE");
             shareTitle = intent.getStringExtra("SHARENAME");
             shareImg = intent.getStringExtra("SHAREIMG");
-            intent.getStringExtra("LOGO");
             txVideoPlayerController = new TxVideoPlayerController(this);
             // The controller is attached before setUp and start, so playback begins with its
             // controls already in place.

@@ -676,9 +676,9 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
             if (convertView == null) {
                 holder = new ViewChild();
                 convertView = mInflater.inflate(R.layout.chapter_root_item, null);
-                holder.textView = (TextView) convertView.findViewById(R.id.tv_child_chapter_name);
-                holder.textViewCount = (TextView) convertView.findViewById(R.id.tv_child_chapter_count);
-                holder.rootstate = (ImageView) convertView.findViewById(R.id.iv_ec);
+                holder.textView = convertView.findViewById(R.id.tv_child_chapter_name);
+                holder.textViewCount = convertView.findViewById(R.id.tv_child_chapter_count);
+                holder.rootstate = convertView.findViewById(R.id.iv_ec);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewChild) convertView.getTag();
@@ -700,8 +700,8 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
             if (convertView == null) {
                 holder = new ViewChild();
                 convertView = mInflater.inflate(R.layout.ccsection_item, null);
-                holder.textViewChild = (TextView) convertView.findViewById(R.id.tv_seaction_name);
-                holder.tvSchedule = (TextView) convertView.findViewById(R.id.tv_schedule);
+                holder.textViewChild = convertView.findViewById(R.id.tv_seaction_name);
+                holder.tvSchedule = convertView.findViewById(R.id.tv_schedule);
                 holder.line = convertView.findViewById(R.id.line_cc);
                 holder.tvwownload = convertView.findViewById(R.id.iv_download);
                 holder.seactionRoot = (LinearLayout) convertView.findViewById(R.id.ll_seaction);
@@ -723,8 +723,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
             // Progress text needs both watched and total time non-zero; otherwise the row reads as
             // not yet watched.
             if (watchTime != 0 && watchTimeAll != 0) {
-                String sc = AppUtils.getSc(watchTime, watchTimeAll);
-                holder.tvSchedule.setText("已看:" + sc);
+                holder.tvSchedule.setText("已看:" + AppUtils.getSc(watchTime, watchTimeAll));
             } else {
                 holder.tvSchedule.setText("暂未观看");
             }
