@@ -131,9 +131,9 @@ public class App extends MultiDexApplication {
            }
 
            @Override
-           public void onFailure(String s, String s1) {
-               Log.e(TAG, "onFailure: s"+s );
-               Log.e(TAG, "onFailure: s1"+s1 );
+           public void onFailure(String errCode, String errDesc) {
+               Log.e(TAG, "onFailure: errCode"+errCode );
+               Log.e(TAG, "onFailure: errDesc"+errDesc );
            }
        });
 

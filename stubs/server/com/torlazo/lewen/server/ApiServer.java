@@ -266,8 +266,8 @@ public class ApiServer {
         case "app/img": return ok(need(s.images.get(p("type")), "图片不存在"));
         case "app/version": return s.version.versionCode > n("versionCode") ? ok("发现新版本", s.version) : err("已是最新版本");
         case "user/login": {
-            User l = need(find(s.users, x -> !x.phone.isEmpty() && x.phone.equals(p("phone"))), "用户不存在");
-            return l.password.equals(p("password")) ? ok("登录成功", info(l)) : err("手机号或密码错误");
+            User byPhone = need(find(s.users, x -> !x.phone.isEmpty() && x.phone.equals(p("phone"))), "用户不存在");
+            return byPhone.password.equals(p("password")) ? ok("登录成功", info(byPhone)) : err("手机号或密码错误");
         }
         case "user/info": return ok(info(need(u, "用户不存在")));
         case "user/save":

@@ -254,13 +254,13 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 1) {
+            public void onPageSelected(int position) {
+                if (position == 1) {
                     if (isShow) {
                         cover.setVisibility(View.VISIBLE);
                     } else {
@@ -276,7 +276,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -353,36 +353,36 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
         if (player.getCurrentPlayer().getCurrentState() == GSYVideoPlayer.CURRENT_STATE_ERROR || seactionTemp == null || seactionTemp.getQualityList() == null || seactionTemp.getQualityList().size() == 0) {
             return;
         }
-        long p;
+        long currentPosition;
         if (isComplete) {
             // getHwDuration is a string; parseLong throws NumberFormatException if it is not a
             // whole number.
-            p = Long.parseLong(seactionTemp.getHwDuration());
+            currentPosition = Long.parseLong(seactionTemp.getHwDuration());
         } else
-            p = getCurPlay().getGSYVideoManager().getCurrentPosition() / 1000;
+            currentPosition = getCurPlay().getGSYVideoManager().getCurrentPosition() / 1000;
         // Uses the quality currently selected in the player. The index must lie within the quality
         // list.
         QualityListBean quality = seactionTemp.getQualityList().get(player.getmSourcePosition());
         // Skips zero positions and sessions with no counted seconds, so a source opened and left
         // at once writes nothing.
-        if (quality != null && p > 0 && reallyWatchTime != 0) {
+        if (quality != null && currentPosition > 0 && reallyWatchTime != 0) {
             // unique() expects at most one row per video id. The insert-or-update below keeps it
             // that way.
             VideoPositionBean videoPositionBean = videoPositionBeanDao.queryBuilder().where(VideoPositionBeanDao.Properties.VideoId.eq(seactionTemp.getId())).build().unique();
             if (videoPositionBean == null) {
                 videoPositionBean = new VideoPositionBean();
                 videoPositionBean.setVideoId(seactionTemp.getId());
-                videoPositionBean.setPosition(p);
+                videoPositionBean.setPosition(currentPosition);
                 videoPositionBean.setTag("");
                 videoPositionBeanDao.insert(videoPositionBean);
             } else {
-                videoPositionBean.setPosition(p);
+                videoPositionBean.setPosition(currentPosition);
                 videoPositionBeanDao.update(videoPositionBean);
             }
             SaveWatchTimeHwBean saveWatchTimeHwBean = new SaveWatchTimeHwBean();
             saveWatchTimeHwBean.setToken(userId);
             saveWatchTimeHwBean.setSectionId(seactionTemp.getId());
-            saveWatchTimeHwBean.setWatchTime("" + p);
+            saveWatchTimeHwBean.setWatchTime("" + currentPosition);
             saveWatchTimeHwBean.setWatchTimeAll("" + quality.getQduration());
             saveWatchTimeHwBean.setHwSize("" + quality.getQsize());
             saveWatchTimeHwBean.setAssetId(seactionTemp.getHwassetId());

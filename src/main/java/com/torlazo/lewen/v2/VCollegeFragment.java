@@ -163,11 +163,11 @@ public class VCollegeFragment extends XFragment<CollagePresenter> implements ICo
         if (null != imgs && null != banner)
             banner.setDatas(imgs).setOnBannerClickListener(new RxBannerClickListener() {
                 @Override
-                public void onItemClick(int i, Object o) {
+                public void onItemClick(int position, Object data) {
                 }
 
                 @Override
-                public void onItemLongClick(int i, Object o) {
+                public void onItemLongClick(int position, Object data) {
 
                 }
             }).start();

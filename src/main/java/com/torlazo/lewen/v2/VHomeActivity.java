@@ -135,8 +135,8 @@ public class VHomeActivity extends XActivity<UpdateAppPresenter> implements IHom
 
     private class MyVHomeCheckChangeListener implements RadioGroup.OnCheckedChangeListener {
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
-            switch (i) {
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            switch (checkedId) {
                 case R.id.rb_college:
                     // Moving to page 0 or 2 posts a pause so that a playing video stops. Only the
                     // switch to page 1 is animated.

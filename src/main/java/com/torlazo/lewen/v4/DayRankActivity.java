@@ -157,17 +157,17 @@ public class DayRankActivity extends XActivity{
 
         @NonNull
         @Override
-        public MyRankViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            return new MyRankViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.day_rank_item, viewGroup, false));
+        public MyRankViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new MyRankViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.day_rank_item, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull MyRankViewHolder viewHolder, final int i) {
+        public void onBindViewHolder(@NonNull MyRankViewHolder viewHolder, final int position) {
             // getItemCount returns data.size(), so this only guards an empty list.
             if (data.size()==0){
                 return;
             }
-            RankListModel.DataBean bean = data.get(i);
+            RankListModel.DataBean bean = data.get(position);
             viewHolder.tvUserRankName.setText(bean.getNickname());
             viewHolder.tvUserRankCount.setText(bean.getExerciseCount()+"");
             Glide.with(DayRankActivity.this)
@@ -177,7 +177,7 @@ public class DayRankActivity extends XActivity{
 
             // The first three positions get a medal; every other position clears it, as a
             // recycled row may still hold one.
-            switch (i){
+            switch (position){
                 case 0:
                     viewHolder.ivBg.setImageResource(R.mipmap.rank11);
                     break;

@@ -34,9 +34,9 @@ public class LoginActivity extends XActivity {
     }
 
     private void login() {
-        String p = phone.getText().toString().trim();
+        String phoneNumber = phone.getText().toString().trim();
         String pwd = password.getText().toString();
-        if (StringUtils.isEmpty(p)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             toastShow("请输入手机号");
             return;
         }
@@ -45,7 +45,7 @@ public class LoginActivity extends XActivity {
             return;
         }
         showProgressDialog("登录中...");
-        addSubscription(apiStores().login(p, pwd), new ApiCallback<UserInfoModel>() {
+        addSubscription(apiStores().login(phoneNumber, pwd), new ApiCallback<UserInfoModel>() {
             @Override
             public void onSuccess(UserInfoModel model) {
                 if (!"0".equals(model.getStatus())) {

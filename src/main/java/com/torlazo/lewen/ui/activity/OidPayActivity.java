@@ -113,16 +113,16 @@ public class OidPayActivity extends XActivity<PayPresenter> implements IPayView 
         mvpPresenter.cartPay(bean);
     }
 
-    public static Intent createIntent(Context context, String pid, String total, String code) {
+    public static Intent createIntent(Context context, String oid, String total, String orderNo) {
         Intent intent = new Intent(context, OidPayActivity.class);
-        intent.putExtra("OID", pid);
+        intent.putExtra("OID", oid);
         intent.putExtra("TOTAL", total);
-        intent.putExtra("ORDERNO", code);
+        intent.putExtra("ORDERNO", orderNo);
         return intent;
     }
 
     @Override
-    public void onPayActionSuccess(PayModel.DataBean alibody) {
+    public void onPayActionSuccess(PayModel.DataBean payData) {
         if (TextUtils.isEmpty(payCode)) {
             toastShow("请选择支付方式");
             return;
@@ -133,7 +133,7 @@ public class OidPayActivity extends XActivity<PayPresenter> implements IPayView 
                 @Override
                 public void run() {
                     PayTask alipay = new PayTask(OidPayActivity.this);
-                    Map<String, String> result = alipay.payV2(alibody.getAlibody(), true);
+                    Map<String, String> result = alipay.payV2(payData.getAlibody(), true);
                     Log.i("msp", result.toString());
 
                     Message msg = new Message();
@@ -145,18 +145,18 @@ public class OidPayActivity extends XActivity<PayPresenter> implements IPayView 
             Thread payThread = new Thread(payRunnable);
             payThread.start();
         } else {
-            wxpay(alibody);
+            wxpay(payData);
         }
     }
 
-    private void wxpay(PayModel.DataBean alibody) {
+    private void wxpay(PayModel.DataBean payData) {
         IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         api.registerApp("YOUR_WX_APP_ID");
         PayReq request = new PayReq();
-        request.appId = alibody.getAppid();
-        request.partnerId = alibody.getMch_id();
-        request.prepayId = alibody.getPrepay_id();
-        request.nonceStr = alibody.getNonce_str();
+        request.appId = payData.getAppid();
+        request.partnerId = payData.getMch_id();
+        request.prepayId = payData.getPrepay_id();
+        request.nonceStr = payData.getNonce_str();
         request.timeStamp = getTimeStamp();
         request.packageValue = "Sign=WXPay";
         request.sign = getSign(request);

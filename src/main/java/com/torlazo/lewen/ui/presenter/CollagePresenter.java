@@ -15,10 +15,9 @@ public class CollagePresenter extends BasePresenter<ICollegeView> {
         attachView(iCollegeView);
     }
 
-    public void getCollege(String userId, String keywords, String organ_id, final int page){
-        // organ_id is sent before keywords, the reverse of this method's parameter order, and
+    public void getCollege(String pro, String userId, String address, final int size){
         // "lewen" is a fixed value sent with every request.
-        addSubscription(apiStores.loadCollege(userId, organ_id, keywords, page, "lewen"), new ApiCallback<CollegeBean>() {
+        addSubscription(apiStores.loadCollege(pro, address, userId, size, "lewen"), new ApiCallback<CollegeBean>() {
             @Override
             public void onSuccess(CollegeBean bean) {
                 // Null data on a "0" status is reported the same way as a non-zero status, with no

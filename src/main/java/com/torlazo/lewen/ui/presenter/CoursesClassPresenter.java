@@ -16,9 +16,9 @@ public class CoursesClassPresenter extends BasePresenter<ICourseClassView>  {
         attachView(iCourseClassView);
     }
 
-    public void getCourseClass(String commodity_id,String audit_id,String user_id){
+    public void getCourseClass(String classId,String userId,String pro){
         // The last argument is always 1 from here.
-        addSubscription(apiStores.classCourse(commodity_id, audit_id, user_id, 1), new ApiCallback<CourseClassModel>() {
+        addSubscription(apiStores.classCourse(classId, userId, pro, 1), new ApiCallback<CourseClassModel>() {
             @Override
             public void onSuccess(CourseClassModel model) {
                 if (model.getStatus().equals("0") && model.getData() != null){
@@ -44,8 +44,8 @@ public class CoursesClassPresenter extends BasePresenter<ICourseClassView>  {
      * dataBean is not sent with the request; the callback holds it and hands it back through
      * onPlaySuccess, so the view plays the section it asked about.
      */
-    public void singleFlow(String commodity_id, final SeactionModel.DataBean dataBean){
-        addSubscription(apiStores.singleVideoFlow(commodity_id), new ApiCallback<CodeModel>() {
+    public void singleFlow(String userId, final SeactionModel.DataBean dataBean){
+        addSubscription(apiStores.singleVideoFlow(userId), new ApiCallback<CodeModel>() {
             @Override
             public void onSuccess(CodeModel model) {
                 // Only status "0" allows playback; other statuses and transport failures both

@@ -47,7 +47,7 @@ public class GoodsDataPresenter extends BasePresenter<IGoodsDataView> {
      * Sends bean through updateShopGoods; type is not sent and only comes back through
      * onGoodsUplaodSuccess when status is "0".
      */
-    public void deleteDrug(UploadGoodsBean bean, final String type){
+    public void updateGoods(UploadGoodsBean bean, final String type){
         addSubscription(apiStores.updateShopGoods(bean), new ApiCallback<CodeModel>() {
             @Override
             public void onSuccess(CodeModel model) {

@@ -178,12 +178,12 @@ public class PresentersTest {
         bean.setId("501");
         bean.setUserId("1");
         bean.setStatus(0);
-        presenter.deleteDrug(bean, "down");
+        presenter.updateGoods(bean, "down");
         assertEquals("down", next("onGoodsUplaodSuccess"));
         presenter.getGoodsList(onSale);
         assertEquals("502", this.<List<GoodsListModel.DataBean>>next("onGoodsListSuccess").get(0).getId());
         bean.setId("000");
-        presenter.deleteDrug(bean, "down");
+        presenter.updateGoods(bean, "down");
         next("onGoodsUploadFailed");
     }
 

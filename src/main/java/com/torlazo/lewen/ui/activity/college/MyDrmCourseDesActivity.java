@@ -91,12 +91,12 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
     private String courseRoot;
 
     /**
-     * Extras are paired with initView by key: the catalog id goes under "DATABEAN" and mobile
+     * Extras are paired with initView by key: the course id goes under "DATABEAN" and mobile
      * under "COURSEID", and both sides must change together.
      */
-    public static Intent createIntent(Context context, String catalogId, String mobile, String logos, String coverImg) {
+    public static Intent createIntent(Context context, String courseId, String mobile, String logos, String coverImg) {
         Intent i = new Intent(context, MyDrmCourseDesActivity.class);
-        i.putExtra("DATABEAN", catalogId);
+        i.putExtra("DATABEAN", courseId);
         i.putExtra("COURSEID", mobile);
         i.putExtra("LOGOS", logos);
         i.putExtra("COVERIMG", coverImg);
@@ -703,8 +703,8 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
                 holder.textViewChild = convertView.findViewById(R.id.tv_seaction_name);
                 holder.tvSchedule = convertView.findViewById(R.id.tv_schedule);
                 holder.line = convertView.findViewById(R.id.line_cc);
-                holder.tvwownload = convertView.findViewById(R.id.iv_download);
-                holder.seactionRoot = (LinearLayout) convertView.findViewById(R.id.ll_seaction);
+                holder.ivDownload = convertView.findViewById(R.id.iv_download);
+                holder.seactionRoot = convertView.findViewById(R.id.ll_seaction);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewChild) convertView.getTag();
@@ -727,8 +727,8 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
             } else {
                 holder.tvSchedule.setText("暂未观看");
             }
-            holder.tvwownload.setVisibility(View.VISIBLE);
-            holder.tvwownload.setOnClickListener(v -> {
+            holder.ivDownload.setVisibility(View.VISIBLE);
+            holder.ivDownload.setOnClickListener(v -> {
                 // Download requests are posted on the default EventBus with the section's URL,
                 // name and size.
                 EventBus.getDefault().post(new AddNewDownloadTaskEvent(dataBean.getHwUrl(), dataBean.getSectionName(),
@@ -807,7 +807,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
         ImageView rootstate;
         TextView textViewChild;
         TextView tvSchedule;
-        ImageView tvwownload;
+        ImageView ivDownload;
         LinearLayout seactionRoot;
         View line;
     }

@@ -57,9 +57,9 @@ public class VCourseChapterFragment extends XFragment {
     private List<CourseClassModel.DataBean.CourselistBean> courselist;
     private MyCChapterTitleAdapter titleAdapter;
     private MyContentExpandAdapter contentAdapter;
-    private String token;
+    private String userId;
     private String courseRoot;
-    private String SeeName;
+    private String playingName;
     private int mClickIndex = 0;
     private int mCourseStatus = 0;
     private int mCourseStatusTemp = 0;
@@ -74,9 +74,9 @@ public class VCourseChapterFragment extends XFragment {
      * "CLASSDATA" carries the class data and "VNAME" the name of what is playing. A null or empty
      * name leaves the title free to show the chapter count.
      */
-    public static VCourseChapterFragment newInstance(CourseClassModel.DataBean xx, String name) {
+    public static VCourseChapterFragment newInstance(CourseClassModel.DataBean classData, String name) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("CLASSDATA", xx);
+        bundle.putSerializable("CLASSDATA", classData);
         bundle.putString("VNAME", name);
         VCourseChapterFragment fragment = new VCourseChapterFragment();
         fragment.setArguments(bundle);
@@ -96,15 +96,15 @@ public class VCourseChapterFragment extends XFragment {
         titles.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         titleAdapter = new MyCChapterTitleAdapter();
         titles.setAdapter(titleAdapter);
-        token = SpUtils.getString(mActivity, "user_id", "");
-        CourseClassModel.DataBean xx = (CourseClassModel.DataBean) getArguments().getSerializable("CLASSDATA");
-        SeeName = getArguments().getString("VNAME");
-        courselist = xx.getCourselist();
+        userId = SpUtils.getString(mActivity, "user_id", "");
+        CourseClassModel.DataBean classData = (CourseClassModel.DataBean) getArguments().getSerializable("CLASSDATA");
+        playingName = getArguments().getString("VNAME");
+        courselist = classData.getCourselist();
 
         // A non-empty playing name fixes the title. isPlay then stops getChapter from replacing it
         // with the chapter count.
-        if (!TextUtils.isEmpty(SeeName)) {
-            titleContent.setText("正在播放：" + SeeName);
+        if (!TextUtils.isEmpty(playingName)) {
+            titleContent.setText("正在播放：" + playingName);
             isPlay = true;
         }
 
@@ -136,11 +136,11 @@ public class VCourseChapterFragment extends XFragment {
                         contents.collapseGroup(groupPosition);
                     else {
 
-                        CourseChapterListModel.DataBean child = (CourseChapterListModel.DataBean) contentAdapter.getGroup(groupPosition);
-                        if (child != null) {
+                        CourseChapterListModel.DataBean chapter = (CourseChapterListModel.DataBean) contentAdapter.getGroup(groupPosition);
+                        if (chapter != null) {
                             // getChildData keeps it for its own response.
                             mClickIndex = groupPosition;
-                            getChildData(child);
+                            getChildData(chapter);
                         }
                     }
                     return true;
@@ -202,7 +202,7 @@ public class VCourseChapterFragment extends XFragment {
     //根据大类id获取子数据
     private void getChildData(CourseChapterListModel.DataBean data) {
         final int index = mClickIndex;
-        addSubscription(apiStores().courseSectionList(data.getId(), token, 1), new ApiCallback<SeactionModel>() {
+        addSubscription(apiStores().courseSectionList(data.getId(), userId, 1), new ApiCallback<SeactionModel>() {
 
             @Override
             public void onSuccess(SeactionModel model) {
@@ -375,12 +375,12 @@ public class VCourseChapterFragment extends XFragment {
                 viewChild = (ViewChild) convertView.getTag();
             }
 
-            List<SeactionModel.DataBean> view = chidData.get(groupPosition);
-            SeactionModel.DataBean dataBean = view.get(childPosition);
+            List<SeactionModel.DataBean> sections = chidData.get(groupPosition);
+            SeactionModel.DataBean dataBean = sections.get(childPosition);
 
             viewChild.textViewChild.setText(dataBean.getSectionName());
             // Only the last section of a group shows the divider line.
-            if (childPosition == view.size() - 1) {
+            if (childPosition == sections.size() - 1) {
                 viewChild.line.setVisibility(View.VISIBLE);
             } else {
                 viewChild.line.setVisibility(View.GONE);
@@ -388,12 +388,12 @@ public class VCourseChapterFragment extends XFragment {
 
             // Watched time and total time. If either is 0 the row shows "not yet watched", so a
             // zero total never reaches AppUtils.getSc.
-            int sc = dataBean.getWatchTime();
-            int ac = dataBean.getWatchTimeAll();
-            if (sc == 0 || ac == 0) {
+            int watchTime = dataBean.getWatchTime();
+            int watchTimeAll = dataBean.getWatchTimeAll();
+            if (watchTime == 0 || watchTimeAll == 0) {
                 viewChild.tvSchedule.setText("暂未观看");
             } else
-                viewChild.tvSchedule.setText("已看" + AppUtils.getSc(sc, ac));
+                viewChild.tvSchedule.setText("已看" + AppUtils.getSc(watchTime, watchTimeAll));
 
             // Both indexes must match, because the same child position occurs in every group.
             if (selectGroup == groupPosition && selectChild == childPosition) {

@@ -21,21 +21,21 @@ public class SettingActivity_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept so that unbind can detach its listener.
    */
-  private View view2131297833;
+  private View accountView;
 
-  private View view2131297838;
+  private View versionView;
 
-  private View view2131297836;
+  private View feedbackView;
 
-  private View view2131297832;
+  private View aboutView;
 
-  private View view2131297837;
+  private View lawView;
 
-  private View view2131297835;
+  private View exitView;
 
-  private View view2131296736;
+  private View backView;
 
-  private View view2131297834;
+  private View cacheView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -54,7 +54,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.cache = Utils.findRequiredViewAsType(source, R.id.tv_cache_count, "field 'cache'", TextView.class);
     target.version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'version'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_setting_account, "method 'setClick'");
-    view2131297833 = view;
+    accountView = view;
     // The debouncing listener ignores further clicks until the current one has been dispatched, so
     // a double tap runs setClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_setting_version, "method 'setClick'");
-    view2131297838 = view;
+    versionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -72,7 +72,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_setting_feedback, "method 'setClick'");
-    view2131297836 = view;
+    feedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -80,7 +80,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_setting_about, "method 'setClick'");
-    view2131297832 = view;
+    aboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -88,7 +88,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_setting_law, "method 'setClick'");
-    view2131297837 = view;
+    lawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -96,7 +96,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_setting_exit, "method 'setClick'");
-    view2131297835 = view;
+    exitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -104,7 +104,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_title_back, "method 'setClick'");
-    view2131296736 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -112,7 +112,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_setting_cache, "method 'setClick'");
-    view2131297834 = view;
+    cacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -135,21 +135,21 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     // The listeners capture target, so removing them stops the views from keeping the activity
     // reachable.
-    view2131297833.setOnClickListener(null);
-    view2131297833 = null;
-    view2131297838.setOnClickListener(null);
-    view2131297838 = null;
-    view2131297836.setOnClickListener(null);
-    view2131297836 = null;
-    view2131297832.setOnClickListener(null);
-    view2131297832 = null;
-    view2131297837.setOnClickListener(null);
-    view2131297837 = null;
-    view2131297835.setOnClickListener(null);
-    view2131297835 = null;
-    view2131296736.setOnClickListener(null);
-    view2131296736 = null;
-    view2131297834.setOnClickListener(null);
-    view2131297834 = null;
+    accountView.setOnClickListener(null);
+    accountView = null;
+    versionView.setOnClickListener(null);
+    versionView = null;
+    feedbackView.setOnClickListener(null);
+    feedbackView = null;
+    aboutView.setOnClickListener(null);
+    aboutView = null;
+    lawView.setOnClickListener(null);
+    lawView = null;
+    exitView.setOnClickListener(null);
+    exitView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    cacheView.setOnClickListener(null);
+    cacheView = null;
   }
 }
